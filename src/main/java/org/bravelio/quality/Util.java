@@ -54,8 +54,7 @@ public class Util {
      * @param messager          The messager used to print error messages.
      */
     static <A extends Annotation> void allAncestorsAnnotatedWith(TypeElement typeElement, Class<A> annotationType, Messager messager) {
-        List<TypeElement> typeElements = getAncestors(typeElement);
-        for(TypeElement te : typeElements){
+        for(TypeElement te : getAncestors(typeElement)){
             if(te.getAnnotation(annotationType) == null){
                 messager.printMessage(Diagnostic.Kind.ERROR, te.getSimpleName() + " must be annotated with @" + annotationType.getSimpleName(), te);
             }
